@@ -197,14 +197,22 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 
         List<String> listComps = new ArrayList<String>();
         List<String> listValues = new ArrayList<String>();
+        List<String> listKnownIDs = new ArrayList<String>();
+        List<String> myList = new ArrayList<String>();
 
-        for (int i = 0; i < listIDs.size(); i++) {
+        Collections.addAll(myList, listIDs.toStringArray());
+        // The IDs are shuffled first; each type and value is then read in that order, so
+        // CreateComponent pairs every ID with its own type and value.
+        Collections.shuffle(myList);
+
+        for (int i = 0; i < myList.size(); i++) {
             try {
-                int id = Integer.valueOf(listIDs.getString(i));
+                int id = Integer.valueOf(myList.get(i));
                 // Type and text are read from the map before RemoveComp runs, because RemoveComp
                 // deletes these entries. An ID with no entry throws inside the try and is skipped.
                 listComps.add(mapCompTypes.get(id).type);
                 listValues.add(mapCompTypes.get(id).text);
+                listKnownIDs.add(myList.get(i));
             } catch (Exception ignored) {
                 // Ignored Deliberately to skip an unknown ID
             }
@@ -212,15 +220,9 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
         }
 
         RemoveComp(listIDs);
-        List<String> myList = new ArrayList<String>();
-
-        Collections.addAll(myList, listIDs.toStringArray());
-        // Only the IDs are shuffled. Types and values keep their original order, and
-        // CreateComponent pairs them with the shuffled IDs by index.
-        Collections.shuffle(myList);
 
         CreateComponent(container, YailList.makeList(listComps), YailList.makeList(listValues),
-                YailList.makeList(myList));
+                YailList.makeList(listKnownIDs));
     }
 
 

@@ -1,0 +1,12 @@
+// Stand-in for the App Inventor runtime, which no registry here serves: only what DynamicComponent uses.
+package com.google.appinventor.components.annotations;
+
+import com.google.appinventor.components.common.ComponentCategory;
+
+public @interface DesignerComponent {
+    int version();
+    String description();
+    ComponentCategory category();
+    boolean nonVisible();
+    String iconName();
+}

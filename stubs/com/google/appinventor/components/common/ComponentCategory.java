@@ -1,0 +1,6 @@
+// Stand-in for the App Inventor runtime, which no registry here serves: only what DynamicComponent uses.
+package com.google.appinventor.components.common;
+
+public enum ComponentCategory {
+    EXTENSION
+}
