@@ -330,7 +330,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
             actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor));
 
             try {
-                actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor + 55));
+                actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor));
             } catch (Exception ignored) {
                 // ignored deliberately if unsuccessful
             }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,6 +151,8 @@ public class DynamicComponentTest {
         assertEquals(2, actionBar.getTabCount());
         assertEquals("Two", actionBar.getTabAt(1).getText());
         assertEquals("Main", screen.Title());
+        Object tabBar = ReflectionHelpers.getField(actionBar, "mContainerView");
+        assertEquals(Color.BLUE, ((ColorDrawable) ReflectionHelpers.getField(tabBar, "mStackedBackground")).getColor());
         extension.CreateTabs(list("Three"), Color.BLUE);
         assertEquals(1, actionBar.getTabCount());
         assertEquals("Three", actionBar.getTabAt(0).getText());
