@@ -323,8 +323,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
                 actionBar.removeAllTabs();
             }
 
-            // 2 = tab navigation mode
-            actionBar.setNavigationMode(2);
+            actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
             actionBar.setDisplayShowTitleEnabled(true);
 
             actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor));
