@@ -4,7 +4,6 @@ import android.app.ActionBar;
 import android.app.FragmentTransaction;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,9 +158,8 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
     protected int convertDpToDensity(int dp) {
 
         double density = container.$form().getResources().getDisplayMetrics().density;
-        double dpi = dp * density;
 
-        return (int) dpi;
+        return (int) (dp * density);
     }
 
 
@@ -241,8 +239,6 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
     public void CreateComponent(HVArrangement arrangement, YailList listCompType, YailList listValues,
                                 YailList listIDs) {
 
-        List<String> myList = new ArrayList<String>();
-
         for (int i = 0; i < listCompType.size(); i++) {
 
             // listIDs and listValues must have at least as many entries as listCompType. A
@@ -255,8 +251,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
             if (compType.equals("button")) {
                 Button comp = new Button(arrangement);
                 comp.getView().setId(id);
-                Spanned htmlAsSpanned = Html.fromHtml(listValues.getString(i));
-                ((TextView) comp.getView()).setText(htmlAsSpanned);
+                ((TextView) comp.getView()).setText(Html.fromHtml(listValues.getString(i)));
 
                 comp.getView().setOnClickListener(this);
                 comp.getView().setOnLongClickListener(this);
