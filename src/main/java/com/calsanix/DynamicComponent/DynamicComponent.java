@@ -196,21 +196,21 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
         List<String> listComps = new ArrayList<String>();
         List<String> listValues = new ArrayList<String>();
         List<String> listKnownIDs = new ArrayList<String>();
-        List<String> myList = new ArrayList<String>();
+        List<String> shuffledIDs = new ArrayList<String>();
 
-        Collections.addAll(myList, listIDs.toStringArray());
+        Collections.addAll(shuffledIDs, listIDs.toStringArray());
         // The IDs are shuffled first; each type and value is then read in that order, so
         // CreateComponent pairs every ID with its own type and value.
-        Collections.shuffle(myList);
+        Collections.shuffle(shuffledIDs);
 
-        for (int i = 0; i < myList.size(); i++) {
+        for (int i = 0; i < shuffledIDs.size(); i++) {
             try {
-                int id = Integer.valueOf(myList.get(i));
+                int id = Integer.valueOf(shuffledIDs.get(i));
                 // Type and text are read from the map before RemoveComp runs, because RemoveComp
                 // deletes these entries. An ID with no entry throws inside the try and is skipped.
                 listComps.add(mapCompTypes.get(id).type);
                 listValues.add(mapCompTypes.get(id).text);
-                listKnownIDs.add(myList.get(i));
+                listKnownIDs.add(shuffledIDs.get(i));
             } catch (Exception ignored) {
                 // Ignored Deliberately to skip an unknown ID
             }
